@@ -1,0 +1,9 @@
+package com.bb.skolo.listner;
+
+import android.view.View;
+
+public interface OnItemClickListener<T> {
+
+    void onItemClick(View view, int position, T data);
+
+}
