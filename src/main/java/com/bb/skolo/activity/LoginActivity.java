@@ -20,6 +20,8 @@ import com.bb.skolo.api.ApiList;
 import com.bb.skolo.api.RequestCode;
 import com.bb.skolo.api.RequestListener;
 import com.bb.skolo.api.RestClient;
+import com.bb.skolo.helper.LoginHelper;
+import com.bb.skolo.model.Login;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,6 +129,7 @@ public class LoginActivity extends AppCompatActivity implements RequestListener 
     public void onComplete(RequestCode requestCode, Object response, String response_url, String jsonString) {
         switch (requestCode) {
             case doLogin:
+                LoginHelper.getInstance().doLogin((Login) response);
                 startActivity(new Intent(parent, DashboardActivity.class));
                 // Finishing here keeps Back from returning to the login form after a successful
                 // login.

@@ -17,6 +17,8 @@ import com.bb.skolo.api.ApiList;
 import com.bb.skolo.api.RequestCode;
 import com.bb.skolo.api.RequestListener;
 import com.bb.skolo.api.RestClient;
+import com.bb.skolo.helper.LoginHelper;
+import com.bb.skolo.model.Login;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -102,6 +104,7 @@ public class OtpforgetActivity extends AppCompatActivity implements RequestListe
         switch (requestCode)
         {
             case verifyforgototp:
+                LoginHelper.getInstance().doLogin((Login) object);
                 startActivity(new Intent(parent, DashboardActivity.class));
                 // finish() removes this screen, so back from the dashboard does not return to code
                 // entry.

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bb.skolo.R;
 import com.bb.skolo.activity.DashboardActivity;
+import com.bb.skolo.api.ApiList;
 import com.bb.skolo.fragment.PdfDetailFragment;
 import com.bb.skolo.model.PDF_List;
 import com.bumptech.glide.Glide;
@@ -220,7 +221,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                         viewHolder.iv.setVisibility(View.GONE);
                         viewHolder.itemView.setClickable(false);
                         viewHolder.donut_progress.setVisibility(View.VISIBLE);
-                        String url = "http://app-host.example/application/" + pdf_lists.get(pos).Pdf;
+                        String url = ApiList.baseUrl() + pdf_lists.get(pos).Pdf;
                         DownloadTask download = new DownloadTask(parent, viewHolder.donut_progress, viewHolder.itemView,pdf_lists.get(pos).Pdf);
                         download.execute(url,String.valueOf(pos));
                     }
@@ -241,13 +242,14 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         viewHolder.tv_title.setText(pdf_list.Title);
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.pdf).error(R.drawable.pdf);
-        String url = "http://app-host.example/application/" + pdf_list.Image;
+        String url = ApiList.baseUrl() + pdf_list.Image;
         Glide.with(parent).setDefaultRequestOptions(requestOptions).load(url).into(viewHolder.iv_pdf);
         String file_name = pdf_list.Pdf.substring(pdf_list.Pdf.lastIndexOf("/") + 1);
         File getFile = new File(mDownloadDir,file_name);
         viewHolder.donut_progress.setVisibility(View.GONE);
         // A file whose size differs from the expected one is an incomplete download and is removed.
-        if(getFile.exists()){
+        // A row with no Pdf names the folder itself, which is no download.
+        if(getFile.isFile()){
             if(getFile.length() == pdf_list.File_Size){
                 viewHolder.iv.setVisibility(View.VISIBLE);
                 viewHolder.iv.setImageResource(R.mipmap.ic_rig);

@@ -77,7 +77,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
         Standard_List standard_list = (Standard_List) this.standard_lists.get(i);
         viewHolder.tv_title.setText(standard_list.Name);
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image);
-        String url = "http://app-host.example/application/" + standard_list.Image;
+        String url = ApiList.baseUrl() + standard_list.Image;
         Glide.with(this.parent).setDefaultRequestOptions(requestOptions).load(url).into(viewHolder.iv_standard);
     }
 

@@ -254,7 +254,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
                 String filename = item.Pdf.substring(item.Pdf.lastIndexOf("/") + 1);
                 File file = new File(mDownloadDir, filename);
 
-                if (file.exists()) {
+                if (file.isFile()) {
                     // A local file whose length equals File_Size counts as a complete download.
                     // Its row is removed until the dialog answers.
                     if (file.length() == item.File_Size) {

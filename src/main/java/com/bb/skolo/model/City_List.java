@@ -1,0 +1,6 @@
+package com.bb.skolo.model;
+
+public class City_List {
+    public String Id;
+    public String Name;
+}
