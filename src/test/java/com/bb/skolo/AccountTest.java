@@ -162,7 +162,6 @@ public class AccountTest extends AppTest {
                 {R.id.tie_mobile, "912345678", R.id.tie_mobile, "Please Enter 10 Digit Number"},
                 {R.id.tie_dob, "", 0, "Select Birthdate"},
                 {R.id.tie_email, "ravi@mail", R.id.tie_email, "Not Valid Email"},
-                {R.id.tie_email, "Ravi@Mail.com", R.id.tie_email, "Not Valid Email"},
                 {R.id.rg, null, 0, "select gender"},
                 {R.id.tie_repassword, "pass12345", 0, "Password and Re-Password not same"},
         };

@@ -3,11 +3,11 @@ package com.bb.skolo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bb.skolo.activity.DashboardActivity;
@@ -96,8 +97,8 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void mediumShowsItsStandardsThenSubStandardsThenPdfs() throws Exception {
-        View media = dashboard.findViewById(R.id.lv_medium);
-        ((android.widget.ListView) media).performItemClick(null, 0, 0);
+        ListView media = dashboard.findViewById(R.id.lv_medium);
+        media.performItemClick(null, 0, 0);
         assertEquals("Primary", rowTitle(2, 0));
         assertEquals("Standard 10", rowTitle(2, 1));
         assertEquals(2, ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
@@ -167,7 +168,7 @@ public class LibraryTest extends AppTest {
         openPdfList();
         swipe(1);
         assertEquals("File Not Downloaded", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog ? null : ShadowDialog.getLatestDialog());
+        assertTrue("no confirmation", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertEquals("Mathematics", rowTitle(3, 1));
     }
 
