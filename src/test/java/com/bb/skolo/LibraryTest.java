@@ -31,6 +31,8 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LibraryTest extends AppTest {
     File science;
     static final long SCIENCE_SIZE = new File("stubs/server/files/pdf/science.pdf").length();
+    ActivityController<DashboardActivity> controller;
     DashboardActivity dashboard;
 
     @Before
@@ -46,7 +49,8 @@ public class LibraryTest extends AppTest {
         Login user = new Login();
         user.Id = "1";
         LoginHelper.getInstance().doLogin(user);
-        dashboard = open(DashboardActivity.class, null);
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
     }
 
     Fragment shown() {
@@ -179,6 +183,9 @@ public class LibraryTest extends AppTest {
         openPdfList();
         dashboard.setmanager(PdfDetailFragment.newInstance("pdf/science.pdf", "Science"));
         waitFor(() -> shown() instanceof PdfDetailFragment);
+        dashboard = controller.recreate().get();
+        waitFor(() -> shown() instanceof PdfDetailFragment);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.lv_medium).getVisibility());
         Class<?>[] back = {PdfListFragment.class, StandardFragment.class};
         for (Class<?> previous : back) {
             shown().getView().findViewById(R.id.iv_back).performClick();

@@ -33,13 +33,15 @@ public class DashboardActivity extends AppCompatActivity {
                 setmanager(StandardFragment.newInstance(ids[position], names[position]));
             }
         });
-        // The medium list shows only while no fragment is open.
-        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        // The medium list shows only while no fragment is open, also once a recreate restores the back stack.
+        FragmentManager.OnBackStackChangedListener showMedia = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 lv_medium.setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        getSupportFragmentManager().addOnBackStackChangedListener(showMedia);
+        showMedia.onBackStackChanged();
     }
 
     public void setmanager(Fragment fragment) {
