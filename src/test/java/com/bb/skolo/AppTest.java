@@ -34,6 +34,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = AppServer.start();
         System.setProperty("skolo.base_url", server.baseUrl());
+        // Robolectric otherwise reports a spinner's setSelection twice: at once and again at layout.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         restart();
     }
 
