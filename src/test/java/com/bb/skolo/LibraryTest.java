@@ -28,12 +28,15 @@ import com.bb.skolo.model.Login;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The dashboard's standards and PDFs, for the seeded user. */
@@ -135,6 +138,24 @@ public class LibraryTest extends AppTest {
         row(3, 0).performClick();
         waitFor(() -> shown() instanceof PdfDetailFragment);
         assertEquals("Science", title());
+    }
+
+    @Test
+    public void aRowBoundAgainMidDownloadKeepsItsPartFileAndRing() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        openPdfList();
+        row(3, 0).performClick();
+        // The download has written part of the file when its row is bound again.
+        try (FileOutputStream out = new FileOutputStream(science)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        list().getAdapter().notifyItemChanged(0);
+        waitFor(() -> !list().hasPendingAdapterUpdates() && !list().isAnimating());
+        assertTrue(science.exists());
+        assertEquals(View.VISIBLE, row(3, 0).findViewById(R.id.donut_progress).getVisibility());
+        new Thread(held.get(0)).start();
+        waitFor(() -> science.length() == SCIENCE_SIZE && mark(0) == R.mipmap.ic_rig);
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHolder> {
     String Image;
@@ -42,6 +43,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
     ArrayList<PDF_List> pdf_lists;
     PDFView pdfView;
     File mDownloadDir;
+    // Downloads still running, by their row's Pdf.
+    HashMap<String, DownloadTask> downloads = new HashMap<>();
 
     public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
         @BindView(R.id.donut_progress)
@@ -67,6 +70,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         private PowerManager.WakeLock mWakeLock;
         DonutProgress donutProgress;
         String file_name;
+        int progress;
 
         public DownloadTask(Context context, DonutProgress donutProgress, View view,String file_name) {
             this.context = context;
@@ -170,21 +174,32 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            this.donutProgress.setMax(100);
-            this.donutProgress.setProgress(progress[0].intValue());
-            this.view.setClickable(false);
-            this.view.setEnabled(false);
+            this.progress = progress[0].intValue();
+            if (showsRow()) {
+                this.donutProgress.setMax(100);
+                this.donutProgress.setProgress(this.progress);
+                this.view.setClickable(false);
+                this.view.setEnabled(false);
+            }
+        }
+
+        // A recycled view shows another row, which this download must leave alone.
+        boolean showsRow() {
+            return ((int) this.view.getTag(R.id.tag_position)) == Integer.parseInt(posiotion);
         }
 
         @Override
         protected void onPostExecute(String result) {
             this.mWakeLock.release();
+            downloads.remove(file_name);
             if (result != null) {
                 Toast.makeText(this.context, "Download error: " + result, 1).show();
             }
             PdfListAdapter.this.notifyItemChanged(Integer.parseInt(posiotion));
-            this.view.setClickable(true);
-            this.view.setEnabled(true);
+            if (showsRow()) {
+                this.view.setClickable(true);
+                this.view.setEnabled(true);
+            }
         }
     }
 
@@ -223,6 +238,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                         viewHolder.donut_progress.setVisibility(View.VISIBLE);
                         String url = ApiList.baseUrl() + pdf_lists.get(pos).Pdf;
                         DownloadTask download = new DownloadTask(parent, viewHolder.donut_progress, viewHolder.itemView,pdf_lists.get(pos).Pdf);
+                        downloads.put(pdf_lists.get(pos).Pdf, download);
                         download.execute(url,String.valueOf(pos));
                     }
                 }
@@ -246,10 +262,19 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         Glide.with(parent).setDefaultRequestOptions(requestOptions).load(url).into(viewHolder.iv_pdf);
         String file_name = pdf_list.Pdf.substring(pdf_list.Pdf.lastIndexOf("/") + 1);
         File getFile = new File(mDownloadDir,file_name);
-        viewHolder.donut_progress.setVisibility(View.GONE);
-        // A file whose size differs from the expected one is an incomplete download and is removed.
-        // A row with no Pdf names the folder itself, which is no download.
-        if(getFile.isFile()){
+        DownloadTask download = downloads.get(pdf_list.Pdf);
+        viewHolder.donut_progress.setVisibility(download == null ? View.GONE : View.VISIBLE);
+        viewHolder.itemView.setClickable(download == null);
+        viewHolder.itemView.setEnabled(download == null);
+        // A file whose size differs from the expected one is an incomplete download and is removed,
+        // unless it is still being written: that row keeps its ring, and its download now updates
+        // this view. A row with no Pdf names the folder itself, which is no download.
+        if(download != null){
+            download.donutProgress = viewHolder.donut_progress;
+            download.view = viewHolder.itemView;
+            viewHolder.donut_progress.setProgress(download.progress);
+            viewHolder.iv.setVisibility(View.GONE);
+        }else if(getFile.isFile()){
             if(getFile.length() == pdf_list.File_Size){
                 viewHolder.iv.setVisibility(View.VISIBLE);
                 viewHolder.iv.setImageResource(R.mipmap.ic_rig);
