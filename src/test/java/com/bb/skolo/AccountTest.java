@@ -140,6 +140,7 @@ public class AccountTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("03/12/1999", ((TextView) signup.findViewById(R.id.tie_dob)).getText().toString());
 
+        type(signup, R.id.tie_email, "Ravi.Shah@Hill-School2.co.in");
         click(signup, R.id.btn_signup);
         Intent otp = started(signup);
         assertEquals(OtpActivity.class.getName(), otp.getComponent().getClassName());

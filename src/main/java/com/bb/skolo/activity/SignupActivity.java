@@ -234,6 +234,13 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             case getState_List:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 break;
+            case getCity_List:
+                // The previous state's cities and city no longer apply.
+                city_lists.clear();
+                city_Id = null;
+                sp_city.setAdapter(new CityAdapter(parent, city_lists));
+                Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
+                break;
             case getSignupList:
                 Toast.makeText(parent, message, Toast.LENGTH_SHORT).show();
                 break;
@@ -256,7 +263,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
                 getCityList(state_Id);
                 break;
             case R.id.sp_city:
-                // city_Id is set only here, when a city is selected.
+                // city_Id is set only here, when a city is selected; a failed city list clears it.
                 city_Id = city_lists.get(position).Id;
                 break;
         }
@@ -346,7 +353,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             tie_email.requestFocus();
             tie_email.setError("Please Enter Email");
             return false;
-        } else if (!tie_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (!tie_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
             tie_email.requestFocus();
             tie_email.setError("Not Valid Email");
             return false;
@@ -361,7 +368,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             tie_repassword.requestFocus();
             tie_repassword.setError("Please Enter Re-Password");
             return false;
-        } else if (!(tie_password.getText().toString().trim().equals(tie_repassword.getText().toString()))) {
+        } else if (!(tie_password.getText().toString().trim().equals(tie_repassword.getText().toString().trim()))) {
             Toast.makeText(parent, "Password and Re-Password not same", Toast.LENGTH_SHORT).show();
             return false;
         }
