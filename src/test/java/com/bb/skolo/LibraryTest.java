@@ -87,6 +87,7 @@ public class LibraryTest extends AppTest {
     /** Standard 10 of the English medium: Science, Mathematics, and English Grammar (no Pdf). */
     void openPdfList() {
         dashboard.setmanager(PdfListFragment.newInstance("2"));
+        dashboard.getSupportFragmentManager().executePendingTransactions();
         row(3, 2);
     }
 
@@ -152,6 +153,10 @@ public class LibraryTest extends AppTest {
         }
         list().getAdapter().notifyItemChanged(0);
         waitFor(() -> !list().hasPendingAdapterUpdates() && !list().isAnimating());
+        assertTrue(science.exists());
+        assertEquals(View.VISIBLE, row(3, 0).findViewById(R.id.donut_progress).getVisibility());
+        // Opened again, the list has a new adapter, which binds the row once more.
+        openPdfList();
         assertTrue(science.exists());
         assertEquals(View.VISIBLE, row(3, 0).findViewById(R.id.donut_progress).getVisibility());
         new Thread(held.get(0)).start();

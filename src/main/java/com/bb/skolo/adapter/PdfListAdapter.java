@@ -43,8 +43,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
     ArrayList<PDF_List> pdf_lists;
     PDFView pdfView;
     File mDownloadDir;
-    // Downloads still running, by their row's Pdf.
-    HashMap<String, DownloadTask> downloads = new HashMap<>();
+    // Downloads still running, by their row's Pdf; a list opened again finds them here.
+    static HashMap<String, DownloadTask> downloads = new HashMap<>();
 
     public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
         @BindView(R.id.donut_progress)
@@ -71,6 +71,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         DonutProgress donutProgress;
         String file_name;
         int progress;
+        PdfListAdapter adapter = PdfListAdapter.this;
 
         public DownloadTask(Context context, DonutProgress donutProgress, View view,String file_name) {
             this.context = context;
@@ -195,7 +196,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
             if (result != null) {
                 Toast.makeText(this.context, "Download error: " + result, 1).show();
             }
-            PdfListAdapter.this.notifyItemChanged(Integer.parseInt(posiotion));
+            adapter.notifyItemChanged(Integer.parseInt(posiotion));
             if (showsRow()) {
                 this.view.setClickable(true);
                 this.view.setEnabled(true);
@@ -272,6 +273,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         if(download != null){
             download.donutProgress = viewHolder.donut_progress;
             download.view = viewHolder.itemView;
+            download.adapter = this;
             viewHolder.donut_progress.setProgress(download.progress);
             viewHolder.iv.setVisibility(View.GONE);
         }else if(getFile.isFile()){
