@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.api.ApiList;
 import com.bb.skolo.api.RequestCode;
@@ -49,7 +50,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Request
         try {
             JSONObject object = new JSONObject();
             object.put("Mobile", tie_mobile.getText().toString().trim());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getForgotpwd.getUrl(), object, this, RequestCode.getForgot_pwd, true, true, "Loading");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getForgotpwd.getUrl(), object, this, RequestCode.getForgot_pwd, true, true, "Loading");
         }catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bb.skolo.AppController;
 import com.bb.skolo.R;
 import com.bb.skolo.api.ApiList;
@@ -119,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements RequestListener 
             object.put("Network_Type", AppController.mAppOpenData.getmInterNetConnection());
             object.put("DoL", "");
             object.put("ToL", "");
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.doLogin.getUrl(), object, this, RequestCode.doLogin, true, true, getResources().getString(R.string.str_loding));
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.doLogin.getUrl(), object, this, RequestCode.doLogin, true, true, getResources().getString(R.string.str_loding));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.api.ApiList;
 import com.bb.skolo.api.RequestCode;
@@ -68,7 +69,7 @@ public class OtpActivity extends AppCompatActivity implements RequestListener{
             jsonObject.put("User_Id", user_id);
             // The code is sent trimmed, so it matches the length that isValid checked.
             jsonObject.put("OTP", tie_otp.getText().toString().trim());
-            RestClient.getInstance().postRequest(this, 1, ApiList.APIs.signupOtp.getUrl(), jsonObject, this, RequestCode.signupOtp, true, true, "Verify...");
+            RestClient.getInstance().postRequest(this, Request.Method.POST, ApiList.APIs.signupOtp.getUrl(), jsonObject, this, RequestCode.signupOtp, true, true, "Verify...");
         } catch (JSONException e) {
             e.printStackTrace();
         }

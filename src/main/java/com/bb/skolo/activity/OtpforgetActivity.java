@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.bb.skolo.AppController;
 import com.bb.skolo.R;
 import com.bb.skolo.api.ApiList;
@@ -94,7 +95,7 @@ public class OtpforgetActivity extends AppCompatActivity implements RequestListe
             object.put("Network_Type",AppController.mAppOpenData.getmInterNetConnection());
             object.put("DoL","");
             // parent and this are the same activity.
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.verifyforgototp.getUrl(), object,  this, RequestCode.verifyforgototp, true, true, "Loading");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.verifyforgototp.getUrl(), object,  this, RequestCode.verifyforgototp, true, true, "Loading");
 
         } catch (JSONException e) {
         }

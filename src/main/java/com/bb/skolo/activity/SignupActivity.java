@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.adapter.CityAdapter;
 import com.bb.skolo.adapter.CountryAdpater;
@@ -179,7 +180,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
 
     public void getCountryList() {
         JSONObject jsonObject = new JSONObject();
-        RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getCountryList.getUrl(), jsonObject, this, RequestCode.getCoutry_List, true, true, "Loding....");
+        RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getCountryList.getUrl(), jsonObject, this, RequestCode.getCoutry_List, true, true, "Loding....");
     }
 
     @Override
@@ -279,7 +280,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Country_Id", countryId);
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getStateList.getUrl(), jsonObject, this, RequestCode.getState_List, true, true, "Loading...");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getStateList.getUrl(), jsonObject, this, RequestCode.getState_List, true, true, "Loading...");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -289,7 +290,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("State_Id", stateId);
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getCityList.getUrl(), jsonObject, this, RequestCode.getCity_List, true, true, "Loading..");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getCityList.getUrl(), jsonObject, this, RequestCode.getCity_List, true, true, "Loading..");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -397,7 +398,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             jsonObject.put("Gender", radioButton.getText());
             jsonObject.put("Password", tie_password.getText().toString().trim());
             jsonObject.put("DoB", tie_dob.getText().toString().trim());
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getSignupList.getUrl(), jsonObject, this, RequestCode.getSignupList, true, true, "Loading");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getSignupList.getUrl(), jsonObject, this, RequestCode.getSignupList, true, true, "Loading");
         } catch (JSONException e) {
             e.printStackTrace();
         }

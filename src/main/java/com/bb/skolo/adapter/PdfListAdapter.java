@@ -93,7 +93,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                 posiotion = sUrl[1];
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     String message = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                     connection.disconnect();
                     return message;
@@ -166,7 +166,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, getClass().getName());
+            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             this.mWakeLock.acquire();
             this.view.setClickable(false);
             this.view.setEnabled(false);
@@ -194,7 +194,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
             this.mWakeLock.release();
             downloads.remove(file_name);
             if (result != null) {
-                Toast.makeText(this.context, "Download error: " + result, 1).show();
+                Toast.makeText(this.context, "Download error: " + result, Toast.LENGTH_LONG).show();
             }
             adapter.notifyItemChanged(Integer.parseInt(posiotion));
             if (showsRow()) {

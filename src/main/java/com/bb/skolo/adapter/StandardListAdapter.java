@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.activity.DashboardActivity;
 import com.bb.skolo.api.ApiList;
@@ -94,7 +95,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
             DashboardActivity dashboardActivity = this.parent;
             String url = ApiList.APIs.getstandardList.getUrl();
             RequestCode requestCode = RequestCode.getStandardList;
-            client.postRequest(dashboardActivity, 1, url, request, this, requestCode, true, true, "Loading....");
+            client.postRequest(dashboardActivity, Request.Method.POST, url, request, this, requestCode, true, true, "Loading....");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.activity.DashboardActivity;
 import com.bb.skolo.adapter.PdfListAdapter;
@@ -145,8 +146,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Standard_Id", StandardId);
             jsonObject.put("User_Id", LoginHelper.getInstance().getId());
-            // 1 = POST
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getpdfList.getUrl(), jsonObject, this, RequestCode.getPdfList, true, true, "Loading....");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getpdfList.getUrl(), jsonObject, this, RequestCode.getPdfList, true, true, "Loading....");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bb.skolo.R;
 import com.bb.skolo.activity.DashboardActivity;
 import com.bb.skolo.adapter.StandardListAdapter;
@@ -118,8 +119,7 @@ public class StandardFragment extends Fragment implements View.OnClickListener, 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Medium_Id", MediumId);
             jsonObject.put("Standard_Id", StandardId);
-            // 1 = POST
-            RestClient.getInstance().postRequest(parent, 1, ApiList.APIs.getstandardList.getUrl(), jsonObject, this, RequestCode.getStandardList, true, true, "Loading....");
+            RestClient.getInstance().postRequest(parent, Request.Method.POST, ApiList.APIs.getstandardList.getUrl(), jsonObject, this, RequestCode.getStandardList, true, true, "Loading....");
         } catch (JSONException e) {
             e.printStackTrace();
         }
