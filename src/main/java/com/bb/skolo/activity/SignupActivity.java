@@ -379,7 +379,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
     public void dosignup() {
         // isValid has already rejected -1, so this id names one of the group's buttons.
         radioid = rg.getCheckedRadioButtonId();
-        radioButton = (RadioButton) findViewById(radioid);
+        radioButton = findViewById(radioid);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("FName", tie_firstname.getText().toString().trim());

@@ -46,7 +46,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
     // Downloads still running, by their row's Pdf; a list opened again finds them here.
     static HashMap<String, DownloadTask> downloads = new HashMap<>();
 
-    public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.donut_progress)
         DonutProgress donut_progress;
         @BindView(R.id.iv)
@@ -113,9 +113,9 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                         input.close();
                         break;
                     } else {
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) fileLength)))});
+                            publishProgress((int) (100 * total / fileLength));
                         }
                         output.write(data, 0, count);
                     }
@@ -175,7 +175,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            this.progress = progress[0].intValue();
+            this.progress = progress[0];
             if (showsRow()) {
                 this.donutProgress.setMax(100);
                 this.donutProgress.setProgress(this.progress);

@@ -16,8 +16,8 @@ public final class StandardListAdapter$ViewHolder_ViewBinding implements Unbinde
     @UiThread
     public StandardListAdapter$ViewHolder_ViewBinding(StandardListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.iv_standard = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_standard, "field 'iv_standard'", ImageView.class);
-        target.tv_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_standard = Utils.findRequiredViewAsType(source, R.id.iv_standard, "field 'iv_standard'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 
     @Override

@@ -63,10 +63,10 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                StandardListAdapter.this.position = ((Integer) v.getTag(R.id.tag_position)).intValue();
-                StandardListAdapter.this.Standard_Id = ((Standard_List) StandardListAdapter.this.standard_lists.get(StandardListAdapter.this.position)).Id;
-                PrefHelper.setString(PrefHelper.KEY_STDNAME, ((Standard_List) StandardListAdapter.this.standard_lists.get(StandardListAdapter.this.position)).Name);
-                StandardListAdapter.this.getstandardlist(StandardListAdapter.this.mediumid, StandardListAdapter.this.Standard_Id);
+                position = (int) v.getTag(R.id.tag_position);
+                Standard_Id = standard_lists.get(position).Id;
+                PrefHelper.setString(PrefHelper.KEY_STDNAME, standard_lists.get(position).Name);
+                getstandardlist(mediumid, Standard_Id);
             }
         });
         return viewHolder;
@@ -74,8 +74,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
 
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         viewHolder.itemView.setTag(R.id.tag_position, i);
-        viewHolder.tv_title.setTag(R.id.tag_position, Integer.valueOf(i));
-        Standard_List standard_list = (Standard_List) this.standard_lists.get(i);
+        viewHolder.tv_title.setTag(R.id.tag_position, i);
+        Standard_List standard_list = this.standard_lists.get(i);
         viewHolder.tv_title.setText(standard_list.Name);
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image);
         String url = ApiList.baseUrl() + standard_list.Image;
@@ -105,7 +105,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
         switch (requestCode) {
             case getStandardList:
                 this.standard_lists.clear();
-                this.standard_lists.addAll((List) result);
+                this.standard_lists.addAll((List<Standard_List>) result);
                 notifyDataSetChanged();
                 TextView textView = this.tv_title;
                 StringBuilder title = new StringBuilder();

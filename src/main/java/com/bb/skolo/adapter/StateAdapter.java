@@ -30,12 +30,12 @@ public class StateAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_item, viewGroup, false);
-        ((TextView) view.findViewById(R.id.tv_item)).setText(((State_List) this.state_lists.get(position)).Name);
+        ((TextView) view.findViewById(R.id.tv_item)).setText(this.state_lists.get(position).Name);
         return view;
     }
 }

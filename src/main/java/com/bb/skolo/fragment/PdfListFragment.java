@@ -250,7 +250,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
                 // The position comes from the R.id.tag_position tag on the item view, and that
                 // same index is used on pdf_lists.
                 item_position = (Integer) viewHolder.itemView.getTag(R.id.tag_position);
-                final PDF_List item = (PDF_List) pdfListAdapter.getData().get(item_position);
+                final PDF_List item = pdfListAdapter.getData().get(item_position);
                 String filename = item.Pdf.substring(item.Pdf.lastIndexOf("/") + 1);
                 File file = new File(mDownloadDir, filename);
 
