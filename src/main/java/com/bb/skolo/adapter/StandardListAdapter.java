@@ -91,11 +91,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
             JSONObject request = new JSONObject();
             request.put("Medium_Id", mediumId);
             request.put("Standard_Id", standardId);
-            RestClient client = RestClient.getInstance();
-            DashboardActivity dashboardActivity = this.parent;
-            String url = ApiList.APIs.getstandardList.getUrl();
-            RequestCode requestCode = RequestCode.getStandardList;
-            client.postRequest(dashboardActivity, Request.Method.POST, url, request, this, requestCode, true, true, "Loading....");
+            RestClient.getInstance().postRequest(this.parent, Request.Method.POST, ApiList.APIs.getstandardList.getUrl(), request, this, RequestCode.getStandardList, true, true, "Loading....");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,14 +103,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
                 this.standard_lists.clear();
                 this.standard_lists.addAll((List<Standard_List>) result);
                 notifyDataSetChanged();
-                TextView textView = this.tv_title;
-                StringBuilder title = new StringBuilder();
-                title.append(PrefHelper.getString(PrefHelper.KEY_STDNAME, ""));
-                title.append("/Standard");
-                textView.setText(title.toString());
-                return;
-            default:
-                return;
+                this.tv_title.setText(PrefHelper.getString(PrefHelper.KEY_STDNAME, "") + "/Standard");
+                break;
         }
     }
 
@@ -123,9 +113,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
         switch (requestCode) {
             case getStandardList:
                 this.parent.setmanager(PdfListFragment.newInstance(this.Standard_Id));
-                return;
-            default:
-                return;
+                break;
         }
     }
 }
