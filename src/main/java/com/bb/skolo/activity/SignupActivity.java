@@ -112,7 +112,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
     ArrayList<Country_List> country_lists;
     ArrayList<State_List> state_lists;
     ArrayList<City_List> city_lists;
-    String coutry_Id;
+    String country_Id;
     String city_Id;
     String state_Id;
     @BindView(R.id.rb_male)
@@ -256,8 +256,8 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             case R.id.sp_country:
                 // position indexes the list the adapter was built from, so each list and its
                 // adapter must stay in step.
-                coutry_Id = country_lists.get(position).Id;
-                getStateList(coutry_Id);
+                country_Id = country_lists.get(position).Id;
+                getStateList(country_Id);
                 break;
             case R.id.sp_state:
                 state_Id = state_lists.get(position).Id;
@@ -390,7 +390,7 @@ public class SignupActivity extends AppCompatActivity implements RequestListener
             jsonObject.put("OrgName", tie_organization.getText().toString().trim());
             // These ids come from the spinner selections. Any that is still null is left out of
             // the JSON.
-            jsonObject.put("Country_Id", coutry_Id);
+            jsonObject.put("Country_Id", country_Id);
             jsonObject.put("State_Id", state_Id);
             jsonObject.put("City_Id", city_Id);
             jsonObject.put("Email", tie_email.getText().toString().trim());

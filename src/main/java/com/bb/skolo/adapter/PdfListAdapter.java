@@ -66,7 +66,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
 
         View view;
         private Context context;
-        String posiotion;
+        String position;
         private PowerManager.WakeLock mWakeLock;
         DonutProgress donutProgress;
         String file_name;
@@ -90,7 +90,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
             try {
                 view.setEnabled(false);
                 URL url = new URL(sUrl[0]);
-                posiotion = sUrl[1];
+                position = sUrl[1];
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -132,7 +132,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                 }
                 return null;
             } catch (Exception e2) {
-                String str = e2.toString();
+                String message = e2.toString();
                 try {
                     if (output != null) {
                         output.close();
@@ -145,7 +145,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                 if (connection != null) {
                     connection.disconnect();
                 }
-                return str;
+                return message;
             } catch (Throwable th) {
                 try {
                     if (output != null) {
@@ -186,7 +186,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
 
         // A recycled view shows another row, which this download must leave alone.
         boolean showsRow() {
-            return ((int) this.view.getTag(R.id.tag_position)) == Integer.parseInt(posiotion);
+            return ((int) this.view.getTag(R.id.tag_position)) == Integer.parseInt(position);
         }
 
         @Override
@@ -196,7 +196,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
             if (result != null) {
                 Toast.makeText(this.context, "Download error: " + result, Toast.LENGTH_LONG).show();
             }
-            adapter.notifyItemChanged(Integer.parseInt(posiotion));
+            adapter.notifyItemChanged(Integer.parseInt(position));
             if (showsRow()) {
                 this.view.setClickable(true);
                 this.view.setEnabled(true);

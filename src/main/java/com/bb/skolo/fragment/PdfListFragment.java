@@ -191,7 +191,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
      * buttons put item back at that same index. Only Yes also removes the downloaded file, so the
      * row itself always stays.
      */
-    public void logOutUserDialog(Context context, final String msg, final String btnmsg, final int position, final PDF_List item) {
+    public void deleteFileDialog(Context context, final String msg, final String btnmsg, final int position, final PDF_List item) {
         dialog1 = new Dialog(context, R.style.DialogTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.diag_logout, null);
@@ -260,7 +260,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
                     if (file.length() == item.File_Size) {
                         pdf_lists.remove(item_position);
                         pdfListAdapter.notifyItemRemoved(item_position);
-                        logOutUserDialog(parent, "Are you sure You want to Delete", "Yes", item_position, item);
+                        deleteFileDialog(parent, "Are you sure You want to Delete", "Yes", item_position, item);
                     } else if (file.length() != item.File_Size) {
                         // A length mismatch deletes the local file. notifyItemChanged redraws the
                         // swiped row back into place, so the list size is unchanged.
@@ -277,7 +277,7 @@ public class PdfListFragment extends Fragment implements RequestListener, View.O
             }
         };
 
-        ItemTouchHelper treeItemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
-        treeItemTouchHelper.attachToRecyclerView(rv_pdf);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
+        itemTouchHelper.attachToRecyclerView(rv_pdf);
     }
 }
